@@ -1,0 +1,21 @@
+package com.quavanix.paryushan.models;
+
+/**
+ * One row of the "paryushan" node: its title and the name shown below it.
+ */
+public class MyModel {
+    private String title;
+    private String name;
+
+    //Needed by the database to map a row to this class
+    public MyModel() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

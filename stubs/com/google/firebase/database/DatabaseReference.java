@@ -1,0 +1,16 @@
+// Stand-in for the Firebase Realtime Database client (see Query).
+package com.google.firebase.database;
+
+public class DatabaseReference extends Query {
+    DatabaseReference(String path) {
+        super(path);
+    }
+
+    public DatabaseReference child(String pathString) {
+        return new DatabaseReference(path + "/" + pathString);
+    }
+
+    /** The file is read anew at each listen, so there is no cache to keep. */
+    public void keepSynced(boolean keepSynced) {
+    }
+}
