@@ -92,6 +92,7 @@ public class MainActivityTest {
         start(ROWS);
         assertTrue(row(2).getTop() < row(1).getTop() && row(1).getTop() < row(0).getTop());
         assertEquals("Ahimsa", title(2).toString());
+        assertTrue(row(2).findViewById(R.id.quotes_desc_text_view).isShown());
         assertEquals(GONE, row(1).findViewById(R.id.quotes_desc_text_view).getVisibility());
         assertEquals(GONE, binding.loadingLayout.getVisibility());
         assertEquals(INVISIBLE, binding.emptyView.getVisibility());
