@@ -10,9 +10,6 @@ import com.quavanix.paryushan.R;
 public class DataBinderMapper {
     static int TARGET_MIN_SDK = 14;
 
-    public DataBinderMapper() {
-    }
-
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         return layoutId == R.layout.activity_main ? new ActivityMainBinding(bindingComponent, view) : null;
     }

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 public class DataSnapshot {
     private final DatabaseReference ref;
@@ -26,11 +27,10 @@ public class DataSnapshot {
 
     /** The children in key order. */
     Iterable<DataSnapshot> getChildren() {
-        List<String> keys = new ArrayList<>();
+        TreeSet<String> keys = new TreeSet<>();
         if (value instanceof JSONObject) {
             ((JSONObject) value).keys().forEachRemaining(keys::add);
         }
-        keys.sort(null);
         List<DataSnapshot> children = new ArrayList<>();
         for (String key : keys) {
             children.add(new DataSnapshot(ref.child(key), ((JSONObject) value).opt(key)));

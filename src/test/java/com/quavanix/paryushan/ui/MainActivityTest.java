@@ -54,8 +54,8 @@ public class MainActivityTest {
         return binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private CharSequence title(int position) {
-        return ((TextView) row(position).findViewById(R.id.quotes_text_view)).getText();
+    private String title(int position) {
+        return ((TextView) row(position).findViewById(R.id.quotes_text_view)).getText().toString();
     }
 
     private void tap(View view) {
@@ -91,7 +91,7 @@ public class MainActivityTest {
     public void listShowsLastChildFirst() throws Exception {
         start(ROWS);
         assertTrue(row(2).getTop() < row(1).getTop() && row(1).getTop() < row(0).getTop());
-        assertEquals("Ahimsa", title(2).toString());
+        assertEquals("Ahimsa", title(2));
         assertTrue(row(2).findViewById(R.id.quotes_desc_text_view).isShown());
         assertEquals(GONE, row(1).findViewById(R.id.quotes_desc_text_view).getVisibility());
         assertEquals(GONE, binding.loadingLayout.getVisibility());
@@ -111,7 +111,7 @@ public class MainActivityTest {
         Files.write(data.toPath(), ROWS.getBytes());
         shadowOf(connectivity).setActiveNetworkInfo(info);
         tap(binding.emptyView);
-        assertEquals("Ahimsa", title(2).toString());
+        assertEquals("Ahimsa", title(2));
     }
 
     @Test
