@@ -25,7 +25,6 @@ public class DataSnapshot {
         return ref;
     }
 
-    /** The children in key order. */
     Iterable<DataSnapshot> getChildren() {
         TreeSet<String> keys = new TreeSet<>();
         if (value instanceof JSONObject) {
@@ -38,7 +37,6 @@ public class DataSnapshot {
         return children;
     }
 
-    /** Fills a new object of the class from the node's fields, as the client maps a model class. */
     public <T> T getValue(Class<T> valueType) {
         if (!(value instanceof JSONObject)) {
             return valueType.cast(value);

@@ -10,7 +10,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(path + "/" + pathString);
     }
 
-    /** The file is read anew at each listen, so there is no cache to keep. */
     public void keepSynced(boolean keepSynced) {
     }
 }

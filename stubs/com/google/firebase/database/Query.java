@@ -16,11 +16,10 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public class Query {
-    /** The system property naming the JSON file that holds the current tree. */
     public static final String FILE_SETTING = "firebase.database.file";
 
     final String path;
-    private final List<Object> listeners = new ArrayList<>();
+    private static final List<Object> listeners = new ArrayList<>();
 
     Query(String path) {
         this.path = path;
@@ -54,7 +53,6 @@ public class Query {
         return new DatabaseReference(path);
     }
 
-    /** Reads the node and hands it to the listener on the main thread, as the client does. */
     private void listen(Object listener, Consumer<DataSnapshot> onData, Consumer<DatabaseError> onError) {
         listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -10,9 +10,6 @@ import com.quavanix.paryushan.R;
 
 import java.util.List;
 
-/**
- * The bottom sheet's options; a tapped option's text goes to the listener.
- */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     private List<String> mItems;

@@ -7,10 +7,6 @@ public class MyModel {
     private String title;
     private String name;
 
-    //Needed by the database to map a row to this class
-    public MyModel() {
-    }
-
     public String getTitle() {
         return title;
     }

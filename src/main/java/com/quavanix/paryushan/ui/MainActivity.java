@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity
     private View selectedView;
     private int selectedPosition;
     private InterstitialAd mInterstitialAd;
+    private ValueEventListener mValueListener;
 
 
     @Override
@@ -163,6 +164,10 @@ public class MainActivity extends AppCompatActivity
 
     void getData(){
         Query postsQuery = databaseReference.child("paryushan");
+        if (mAdapter != null) {
+            mAdapter.cleanup();
+            postsQuery.removeEventListener(mValueListener);
+        }
 
         mAdapter = new FirebaseRecyclerAdapter<MyModel, MyHolder>(MyModel.class, R.layout.row_layout_lyrics,
                 MyHolder.class, postsQuery) {
@@ -200,7 +205,7 @@ public class MainActivity extends AppCompatActivity
         };
         mBinding.recyclerView.setAdapter(mAdapter);
 
-        postsQuery.addValueEventListener(new ValueEventListener() {
+        mValueListener = postsQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.d(TAG, "onDataChange: CALLED");
@@ -216,13 +221,14 @@ public class MainActivity extends AppCompatActivity
                     mBinding.recyclerView.setVisibility(View.INVISIBLE);
                 }
 
-                // The loading view is hidden only once data has been delivered. onCancelled leaves
-                // it as it is.
+                // The loading view is hidden once data has been delivered or the read has failed.
                 mBinding.loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                mBinding.loadingLayout.setVisibility(View.GONE);
+                Snackbar.make(mBinding.parentMain, databaseError.getMessage(), Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -304,6 +310,13 @@ public class MainActivity extends AppCompatActivity
     }
 
 
+    @Override
+    protected void onDestroy() {
+        mAdapter.cleanup();
+        databaseReference.child("paryushan").removeEventListener(mValueListener);
+        super.onDestroy();
+    }
+
     /**
      * We Override this method for a better font support through Calligraphy Library
      */
@@ -314,7 +327,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * This is a click handler taking the clicked view. Each call made with an active network
-     * rebuilds the adapter and registers another value listener on the query.
+     * rebuilds the adapter and the value listener in place of the old ones.
      */
     public void reSyncData(View view) {
         if(InternetConnection.checkConnection(mContext)) {

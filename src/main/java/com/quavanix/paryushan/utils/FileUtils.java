@@ -20,7 +20,6 @@ public class FileUtils {
     }
 
     public static void saveImageFromView(Context context, View view, String fileName) {
-        // getExternalFilesDir makes the folder when it is missing
         writeImage(view, new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName));
     }
 

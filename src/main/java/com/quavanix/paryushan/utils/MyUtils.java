@@ -9,7 +9,6 @@ import android.net.Uri;
 import com.quavanix.paryushan.R;
 
 public class MyUtils {
-    //Through the Facebook app when it is installed and enabled
     public static Intent newFacebookIntent(PackageManager pm, String url) {
         Uri uri = Uri.parse(url);
         try {
@@ -21,7 +20,6 @@ public class MyUtils {
         return new Intent(Intent.ACTION_VIEW, uri);
     }
 
-    //Starting it throws ActivityNotFoundException when the Instagram app is missing
     public static Intent newInstagramIntent(String url) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.instagram.android");
     }

@@ -96,6 +96,12 @@ public class MainActivityTest {
         assertEquals(GONE, row(1).findViewById(R.id.quotes_desc_text_view).getVisibility());
         assertEquals(GONE, binding.loadingLayout.getVisibility());
         assertEquals(INVISIBLE, binding.emptyView.getVisibility());
+
+        var gone = Robolectric.buildActivity(MainActivity.class).create();
+        gone.get().reSyncData(null);
+        gone.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VISIBLE, gone.get().mBinding.loadingLayout.getVisibility());
     }
 
     @Test
