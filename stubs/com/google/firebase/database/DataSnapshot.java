@@ -38,9 +38,6 @@ public class DataSnapshot {
     }
 
     public <T> T getValue(Class<T> valueType) {
-        if (!(value instanceof JSONObject)) {
-            return valueType.cast(value);
-        }
         try {
             T object = valueType.getDeclaredConstructor().newInstance();
             for (Field field : valueType.getDeclaredFields()) {
