@@ -25,9 +25,9 @@ public class MyHolder extends RecyclerView.ViewHolder {
     public MyHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.id.quotes_text_view);
-        descView = (TextView) itemView.findViewById(R.id.quotes_desc_text_view);
-        parentView = (FrameLayout) itemView.findViewById(R.id.quotes_parent_view);
+        titleView = itemView.findViewById(R.id.quotes_text_view);
+        descView = itemView.findViewById(R.id.quotes_desc_text_view);
+        parentView = itemView.findViewById(R.id.quotes_parent_view);
     }
 
 
